@@ -1,0 +1,6 @@
+package com.app.game;
+
+public interface BooleanCallback
+{
+    void run(boolean value);
+}
