@@ -99,14 +99,12 @@ public class MainActivityTest
         assertTrue(ShadowToast.showedToast("奖励领取成功"));
         assertTrue(ShadowToast.showedToast("正在加载，请稍后再试"));
 
-        idle(0);
         AdService.ShowRewardVideoAd(results::add);
         idle(4000);
         shownAd().dismiss();
         idle(0);
         assertEquals("看完视频才能获得奖励", ShadowToast.getTextOfLatestToast());
 
-        idle(0);
         activity.finish();
         AdService.ShowRewardVideoAd(results::add);
         idle(0);
