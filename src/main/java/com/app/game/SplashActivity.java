@@ -111,6 +111,9 @@ public class SplashActivity extends Activity
     @Override
     protected void onDestroy()
     {
+        if (splashView != null) {
+            splashView.destroyView();
+        }
         super.onDestroy();
     }
 

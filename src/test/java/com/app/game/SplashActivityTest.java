@@ -68,4 +68,17 @@ public class SplashActivityTest
         controller.restart();
         assertEquals(FirstActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void finishingWhileAdPlaysReleasesTheAdView()
+    {
+        UserService.setPrivacyPolicyAgreed(app, true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().restart();
+        assertTrue(controller.get().isFinishing());
+        controller.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
 }

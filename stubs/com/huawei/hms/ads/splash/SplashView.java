@@ -1,5 +1,6 @@
 // Stand-in for Huawei's ad SDK, which no registry here serves: shows the slogan; a load with an ad id
-// reports loaded, then dismissed 3 s later, one without fails. It answers later, on the main thread.
+// reports loaded, then dismissed 3 s later, one without fails. It answers later, on the main thread,
+// until destroyView.
 package com.huawei.hms.ads.splash;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.huawei.hms.ads.AdParam;
 public class SplashView extends FrameLayout
 {
     private final ImageView slogan;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public SplashView(Context context)
     {
@@ -28,7 +30,6 @@ public class SplashView extends FrameLayout
 
     public void load(String adId, int orientation, AdParam param, SplashAdLoadListener listener)
     {
-        Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
             if (TextUtils.isEmpty(adId)) {
                 // 1: invalid request
@@ -39,6 +40,9 @@ public class SplashView extends FrameLayout
             handler.postDelayed(listener::onAdDismissed, 3000);
         });
     }
+
+    // Drops the pending load and dismissal, and with them the listener.
+    public void destroyView() { handler.removeCallbacksAndMessages(null); }
 
     public abstract static class SplashAdLoadListener
     {
