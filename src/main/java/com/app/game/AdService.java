@@ -43,12 +43,10 @@ public final class AdService
 
     private static void InitializeBannerAd()
     {
-        // The value is the screen width in pixels, despite its name; the banner height is derived
-        // from it below.
-        int orientation = context.getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // Keeps the 360:57 aspect of BANNER_SIZE_360_57 at full width, e.g. 1080 px wide gives
         // 1080 * 57 / 360 = 171 px. Integer division truncates.
-        int height = orientation * 57 / 360;
+        int height = screenWidth * 57 / 360;
 
         // Initialize must run after the activity's content view containing activity_main_banner is
         // set, otherwise this lookup yields null and the calls below throw.
