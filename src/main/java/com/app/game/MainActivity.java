@@ -15,7 +15,7 @@ public class MainActivity extends Activity
 
         // Keeps the content below the display cutout while Configs.EnabledSafeTop is on.
         findViewById(R.id.activity_main_root).setOnApplyWindowInsetsListener((v, insets) -> {
-            DisplayCutout cutout = Build.VERSION.SDK_INT >= 28 ? insets.getDisplayCutout() : null;
+            DisplayCutout cutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? insets.getDisplayCutout() : null;
             int top = Configs.EnabledSafeTop && cutout != null ? cutout.getSafeInsetTop() : 0;
             v.setPadding(0, top, 0, 0);
             return insets;
