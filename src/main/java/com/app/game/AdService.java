@@ -91,8 +91,7 @@ public final class AdService
         // With auto banner on, ShowBannerAd re-checks every 3 s until the banner has loaded, then
         // makes it visible.
         if(Configs.EnabledAutoBanner) {
-            int delay = 3000;
-            context.getWindow().getDecorView().postDelayed(AdService::ShowBannerAd, delay);
+            context.getWindow().getDecorView().postDelayed(AdService::ShowBannerAd, 3000);
         }
     }
 
@@ -161,8 +160,7 @@ public final class AdService
             VideoConfiguration.Builder builder = new VideoConfiguration.Builder();
             builder.setAutoPlayNetwork(0);
             builder.setStartMuted(true);
-            VideoConfiguration configuration = builder.build();
-            rewardAd.setVideoConfiguration(configuration);
+            rewardAd.setVideoConfiguration(builder.build());
             rewardAd.show(context, new RewardAdStatusListener() {
                 // Starts as "Failed" so closing the video before onRewarded arrives resolves as
                 // not rewarded.
@@ -243,8 +241,7 @@ public final class AdService
                 bannerContainer.setVisibility(View.VISIBLE);
             }
             else if(Configs.EnabledAutoBanner) {
-                int delay = 3000;
-                context.getWindow().getDecorView().postDelayed(AdService::ShowBannerAd, delay);
+                context.getWindow().getDecorView().postDelayed(AdService::ShowBannerAd, 3000);
             }
         }
     }
@@ -257,8 +254,7 @@ public final class AdService
             // same loaded check and 3 s retry as ShowBannerAd.
             bannerContainer.setVisibility(View.GONE);
             if(Configs.EnabledAutoBanner) {
-                int delay = 30000;
-                context.getWindow().getDecorView().postDelayed(AdService::ShowBannerAd, delay);
+                context.getWindow().getDecorView().postDelayed(AdService::ShowBannerAd, 30000);
             }
         }
     }
